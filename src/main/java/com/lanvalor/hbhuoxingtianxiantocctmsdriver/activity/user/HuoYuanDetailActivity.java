@@ -96,11 +96,12 @@ public class HuoYuanDetailActivity extends Activity {
 
     private void showDetail(JSONObject data) {
         detail = data;
-        TextView[] views = {danhao, zhuang, xie, nick, tel, huowu, xuqiu, weijie, zhong, dun, yunfei,
-                juli, xinxi, zhuangTime, xieTime, fayun, txtGoodsuoshu};
+        TextView[] views = {danhao, zhuang, xie, nick, tel, huowu, xuqiu, weijie, zhong, dun, dunshu, yunfei,
+                juli, xinxi, zhuangTime, xieTime, fayun, luhao, yunshu, txtGoodsuoshu, huowuPrice, toubaoPrice};
         String[] keys = {"orderNo", "loadingAddress", "unloadingAddress", "shipperName", "shipperPhone",
-                "goodsName", "vehicleRequire", "remainQuantity", "totalQuantity", "unit", "freightPrice",
-                "distance", "remark", "loadingTime", "unloadingTime", "consignor", "goodsOwner"};
+                "goodsName", "vehicleRequire", "remainQuantity", "totalQuantity", "unit", "tonnage", "freightPrice",
+                "distance", "remark", "loadingTime", "unloadingTime", "consignor", "route", "transportType",
+                "goodsOwner", "goodsValue", "insurancePremium"};
         for (int i = 0; i < views.length; i++) {
             views[i].setText(data.optString(keys[i]));
         }
