@@ -38,13 +38,15 @@ public class HuoYuanDetailActivityTest {
         startBackend();
     }
 
-    private HuoYuanDetailActivity open(String id) {
+    private HuoYuanDetailActivity start(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HuoYuanDetailActivity.class)
                 .putExtra(HuoYuanDetailActivity.EXTRA_ID, id);
-        final HuoYuanDetailActivity activity = Robolectric.buildActivity(HuoYuanDetailActivity.class, intent).setup().get();
-        if (!id.equals("99")) {
-            waitFor("the detail", () -> activity.danhao.getText().length() > 0);
-        }
+        return Robolectric.buildActivity(HuoYuanDetailActivity.class, intent).setup().get();
+    }
+
+    private HuoYuanDetailActivity open(String id) {
+        final HuoYuanDetailActivity activity = start(id);
+        waitFor("the detail", () -> activity.danhao.getText().length() > 0);
         return activity;
     }
 
@@ -63,7 +65,7 @@ public class HuoYuanDetailActivityTest {
 
     @Test
     public void unknownCargoIsToasted() {
-        open("99");
+        start("99");
         waitForToast("货源不存在");
     }
 
