@@ -24,8 +24,9 @@ public class SquareLayout extends RelativeLayout {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
                 getDefaultSize(0, heightMeasureSpec));
         int childWidthSize = getMeasuredWidth();
-        // Passing the width spec for both axes measures this layout and its children as a square
-        // whose side comes from the available width.
+        // An exact spec of the measured width, passed for both axes, measures this layout and its
+        // children as a square whose side comes from the available width.
+        widthMeasureSpec = MeasureSpec.makeMeasureSpec(childWidthSize, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, widthMeasureSpec);
 
     }

@@ -6,6 +6,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanvalor.hbhuoxingtianxiantocctmsdriver.R;
@@ -129,6 +130,13 @@ public class DialogsTest {
         SquareLayout square = new SquareLayout(activity);
         square.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        assertEquals(200, square.getMeasuredWidth());
+        assertEquals(200, square.getMeasuredHeight());
+
+        // At most 200 wide (wrap_content in its parent), with a smaller child: still 200 square.
+        square.addView(new View(activity), new RelativeLayout.LayoutParams(50, 80));
+        square.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(200, square.getMeasuredWidth());
         assertEquals(200, square.getMeasuredHeight());
     }
