@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class ContractActivity_ViewBinding implements Unbinder {
   private ContractActivity target;
 
-  private View view2131296617;
+  private View imageSearchClickView;
 
   @UiThread
   public ContractActivity_ViewBinding(ContractActivity target) {
@@ -40,7 +40,7 @@ public class ContractActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.image_search, "field 'imageSearch' and method 'onViewClicked'");
     target.imageSearch = Utils.castView(view, R.id.image_search, "field 'imageSearch'", ImageView.class);
     // Kept so unbind can detach the listener, which holds the activity.
-    view2131296617 = view;
+    imageSearchClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ContractActivity_ViewBinding implements Unbinder {
     target.layNoData = null;
     target.refreshLayout = null;
 
-    view2131296617.setOnClickListener(null);
-    view2131296617 = null;
+    imageSearchClickView.setOnClickListener(null);
+    imageSearchClickView = null;
   }
 }

@@ -23,23 +23,23 @@ import com.lanvalor.hbhuoxingtianxiantocctmsdriver.R;
 public class HuoYuanDetailActivity_ViewBinding implements Unbinder {
   private HuoYuanDetailActivity target;
 
-  private View view2131296853;
+  private View llTimeClickView;
 
-  private View view2131296700;
+  private View layGoMapClickView;
 
-  private View view2131297135;
+  private View sureClickView;
 
-  private View view2131296889;
+  private View loadingQrImageClickView;
 
-  private View view2131297438;
+  private View unloadingQrImageClickView;
 
-  private View view2131296698;
+  private View layGoLoadinggoodClickView;
 
-  private View view2131296702;
+  private View layGoUnloadinggoodClickView;
 
-  private View view2131296335;
+  private View backClickView;
 
-  private View view2131297504;
+  private View xieyiClickView;
 
   /**
    * Binds against the window's decor view, so the activity's content view must already be set when
@@ -80,11 +80,11 @@ public class HuoYuanDetailActivity_ViewBinding implements Unbinder {
     target.llNum = Utils.findRequiredViewAsType(source, R.id.ll_num, "field 'llNum'", LinearLayout.class);
     target.llChe = Utils.findRequiredViewAsType(source, R.id.ll_che, "field 'llChe'", LinearLayout.class);
     target.llPrice = Utils.findRequiredViewAsType(source, R.id.ll_price, "field 'llPrice'", LinearLayout.class);
-    // The same view both fills llTime and gets the click listener. Keeping it in view2131296853 is
+    // The same view both fills llTime and gets the click listener. Keeping it in llTimeClickView is
     // what lets unbind clear that listener.
     view = Utils.findRequiredView(source, R.id.ll_time, "field 'llTime' and method 'onClick'");
     target.llTime = Utils.castView(view, R.id.ll_time, "field 'llTime'", LinearLayout.class);
-    view2131296853 = view;
+    llTimeClickView = view;
     // Clicks that follow too closely on an earlier one are dropped. Every listener in this class
     // calls the same target.onClick with the clicked view, so onClick has to tell the views apart
     // by the view it receives.
@@ -106,7 +106,7 @@ public class HuoYuanDetailActivity_ViewBinding implements Unbinder {
     target.toubaoPrice = Utils.findRequiredViewAsType(source, R.id.toubao_price, "field 'toubaoPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lay_go_map, "field 'layGoMap' and method 'onClick'");
     target.layGoMap = Utils.castView(view, R.id.lay_go_map, "field 'layGoMap'", LinearLayout.class);
-    view2131296700 = view;
+    layGoMapClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class HuoYuanDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onClick'");
     target.sure = Utils.castView(view, R.id.sure, "field 'sure'", LinearLayout.class);
-    view2131297135 = view;
+    sureClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class HuoYuanDetailActivity_ViewBinding implements Unbinder {
     target.layGoodsuoshu = Utils.findRequiredViewAsType(source, R.id.lay_goodsuoshu, "field 'layGoodsuoshu'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.loadingQr_image, "field 'loadingQrImage' and method 'onClick'");
     target.loadingQrImage = Utils.castView(view, R.id.loadingQr_image, "field 'loadingQrImage'", ImageView.class);
-    view2131296889 = view;
+    loadingQrImageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class HuoYuanDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.unloadingQr_image, "field 'unloadingQrImage' and method 'onClick'");
     target.unloadingQrImage = Utils.castView(view, R.id.unloadingQr_image, "field 'unloadingQrImage'", ImageView.class);
-    view2131297438 = view;
+    unloadingQrImageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,7 +147,7 @@ public class HuoYuanDetailActivity_ViewBinding implements Unbinder {
     target.viewQr = Utils.findRequiredView(source, R.id.view_qr, "field 'viewQr'");
     view = Utils.findRequiredView(source, R.id.lay_go_loadinggood, "field 'layGoLoadinggood' and method 'onClick'");
     target.layGoLoadinggood = Utils.castView(view, R.id.lay_go_loadinggood, "field 'layGoLoadinggood'", LinearLayout.class);
-    view2131296698 = view;
+    layGoLoadinggoodClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,7 +157,7 @@ public class HuoYuanDetailActivity_ViewBinding implements Unbinder {
     target.layLoadinggood = Utils.findRequiredViewAsType(source, R.id.lay_loadinggood, "field 'layLoadinggood'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.lay_go_unloadinggood, "field 'layGoUnloadinggood' and method 'onClick'");
     target.layGoUnloadinggood = Utils.castView(view, R.id.lay_go_unloadinggood, "field 'layGoUnloadinggood'", LinearLayout.class);
-    view2131296702 = view;
+    layGoUnloadinggoodClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -171,7 +171,7 @@ public class HuoYuanDetailActivity_ViewBinding implements Unbinder {
     // back and xieyi are bound only for clicks and get no field on target. The fields here are the
     // only references kept to them, and unbind needs those references.
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131296335 = view;
+    backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -179,7 +179,7 @@ public class HuoYuanDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.xieyi, "method 'onClick'");
-    view2131297504 = view;
+    xieyiClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -257,23 +257,23 @@ public class HuoYuanDetailActivity_ViewBinding implements Unbinder {
     // Each listener holds the activity through the captured target. If a listener were left on a
     // view, that view would keep the activity reachable. The field is nulled only after its
     // listener is cleared, because nulling it first would lose the view.
-    view2131296853.setOnClickListener(null);
-    view2131296853 = null;
-    view2131296700.setOnClickListener(null);
-    view2131296700 = null;
-    view2131297135.setOnClickListener(null);
-    view2131297135 = null;
-    view2131296889.setOnClickListener(null);
-    view2131296889 = null;
-    view2131297438.setOnClickListener(null);
-    view2131297438 = null;
-    view2131296698.setOnClickListener(null);
-    view2131296698 = null;
-    view2131296702.setOnClickListener(null);
-    view2131296702 = null;
-    view2131296335.setOnClickListener(null);
-    view2131296335 = null;
-    view2131297504.setOnClickListener(null);
-    view2131297504 = null;
+    llTimeClickView.setOnClickListener(null);
+    llTimeClickView = null;
+    layGoMapClickView.setOnClickListener(null);
+    layGoMapClickView = null;
+    sureClickView.setOnClickListener(null);
+    sureClickView = null;
+    loadingQrImageClickView.setOnClickListener(null);
+    loadingQrImageClickView = null;
+    unloadingQrImageClickView.setOnClickListener(null);
+    unloadingQrImageClickView = null;
+    layGoLoadinggoodClickView.setOnClickListener(null);
+    layGoLoadinggoodClickView = null;
+    layGoUnloadinggoodClickView.setOnClickListener(null);
+    layGoUnloadinggoodClickView = null;
+    backClickView.setOnClickListener(null);
+    backClickView = null;
+    xieyiClickView.setOnClickListener(null);
+    xieyiClickView = null;
   }
 }
