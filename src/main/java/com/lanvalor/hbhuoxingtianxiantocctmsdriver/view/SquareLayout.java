@@ -23,10 +23,9 @@ public class SquareLayout extends RelativeLayout {
 
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
                 getDefaultSize(0, heightMeasureSpec));
-        int childWidthSize = getMeasuredWidth();
         // An exact spec of the measured width, passed for both axes, measures this layout and its
         // children as a square whose side comes from the available width.
-        widthMeasureSpec = MeasureSpec.makeMeasureSpec(childWidthSize, MeasureSpec.EXACTLY);
+        widthMeasureSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, widthMeasureSpec);
 
     }
