@@ -35,7 +35,7 @@ public class WangShangDialog extends Dialog {
     boolean isRun = false;
     private TextView ok_tv2, ok_tv3, txt_title, txt_count, old_yanzheng;
     private EditText edit_code;
-    CountdownThread countdownThread;
+    CodeCountdownTimer countdownTimer;
 
     public WangShangDialog(@NonNull Context context, int themeResId, String title, String count, View.OnClickListener okClickListener) {
         super(context, themeResId);
@@ -77,7 +77,7 @@ public class WangShangDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (!isRun) {
-                    getMobileReset();
+                    requestCode();
                 }
             }
         });
@@ -95,7 +95,7 @@ public class WangShangDialog extends Dialog {
         ok_tv3.setOnClickListener(okClickListener);
     }
 
-    private void getMobileReset() {
+    private void requestCode() {
         // Set before sending so repeated taps while the request is in flight do nothing.
         isRun = true;
         HashMap<String, String> params = new HashMap<>();
@@ -107,8 +107,8 @@ public class WangShangDialog extends Dialog {
                 ToolAlert.toastShort("验证码已发送");
                 // The countdown runs 60 seconds and ticks once per second. Requests stay blocked
                 // until onFinish.
-                countdownThread = new CountdownThread(60 * 1000, 1000);
-                countdownThread.start();
+                countdownTimer = new CodeCountdownTimer(60 * 1000, 1000);
+                countdownTimer.start();
             }
 
             @Override
@@ -120,18 +120,18 @@ public class WangShangDialog extends Dialog {
         });
     }
 
-    class CountdownThread extends CountDownTimer {
+    class CodeCountdownTimer extends CountDownTimer {
 
         //millisInFuture总计时长,countDownInterval表示时间间隔(毫秒)
-        public CountdownThread(long millisInFuture, long countDownInterval) {
+        public CodeCountdownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }
 
         //计时过程
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Shows whole seconds left, truncated: for example, 59400ms shows "59S".
-            old_yanzheng.setText(l / 1000 + "S");
+            old_yanzheng.setText(millisUntilFinished / 1000 + "S");
         }
 
         //计时完毕的方法
