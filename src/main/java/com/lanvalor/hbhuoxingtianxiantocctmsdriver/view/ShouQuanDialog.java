@@ -53,7 +53,8 @@ public class ShouQuanDialog extends Dialog {
         // non-empty count and is otherwise GONE, taking no space.
         if (!TextUtils.isEmpty(title)) {
             txt_title.setText(title);
-        } if (!TextUtils.isEmpty(count)) {
+        }
+        if (!TextUtils.isEmpty(count)) {
             lay_count.setVisibility(View.VISIBLE);
             txt_count.setText(count);
         } else {
